@@ -12,8 +12,6 @@ import android.support.v4.content.ContextCompat;
  */
 public class MarshMallowPermission {
 
-    public static final int EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE = 2;
-
     Activity activity;
 
     public MarshMallowPermission(Activity activity) {
@@ -28,6 +26,6 @@ public class MarshMallowPermission {
     public void requestPermissionForExternalStorage() {
         ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
+                2);
     }
 }
