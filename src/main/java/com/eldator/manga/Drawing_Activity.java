@@ -717,9 +717,6 @@ public class Drawing_Activity extends Activity {
         layout = inflater.inflate(R.layout.stroke_dialog, (ViewGroup) findViewById(R.id.dialog_root_element));
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
         seekBar.setThumbOffset(convertDipToPixels((float) 9.5));
-        // The slider runs at twice the stroke value. The cast applies before the multiply, so a
-        // stroke of 25 puts the slider at 50.
-        seekBar.setProgress((int) stroke * 2);
         setTextView(layout, String.valueOf(Math.round(stroke)));
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -751,6 +748,10 @@ public class Drawing_Activity extends Activity {
                 });
             }
         });
+        // The slider runs at twice the stroke value. The cast applies before the multiply, so a
+        // stroke of 25 puts the slider at 50. Set after the listener, it also installs the
+        // button's listener, so the button applies the shown value without a slider move.
+        seekBar.setProgress((int) stroke * 2);
 
         dialog.setContentView(layout);
         dialog.show();
@@ -931,7 +932,7 @@ public class Drawing_Activity extends Activity {
             case R.id.RateApp:
                 getPackageName();
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
@@ -950,8 +951,6 @@ public class Drawing_Activity extends Activity {
 
                 File file = new File(extStorageDirectory, getString(R.string.save_folder) + "/Creation_" + System.currentTimeMillis() + ".jpg");
 
-                Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_LONG).show();
-
                 file.getParentFile().mkdirs();
                 try {
                     file.createNewFile();
@@ -960,6 +959,7 @@ public class Drawing_Activity extends Activity {
                 try {
                     outStream = new FileOutputStream(file);
                 } catch (Exception e) {
+                    return true;
                 }
                 reldraw.getDrawingCache();
                 reldraw.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 85, outStream);
@@ -969,6 +969,7 @@ public class Drawing_Activity extends Activity {
                     outStream.close();
                 } catch (IOException e) {
                 }
+                Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_LONG).show();
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
@@ -991,8 +992,8 @@ public class Drawing_Activity extends Activity {
     /**
      * Writes reldraw's drawing cache as a JPEG at quality 85 to <external
      * storage>/<save_folder>/Creation_<millis>.jpg. The millisecond timestamp gives each save its
-     * own file name, and mkdirs() creates the folder on first use. The toast appears before the
-     * write, whatever its outcome.
+     * own file name, and mkdirs() creates the folder on first use. When the file cannot be opened
+     * nothing is written and no toast appears.
      */
     public void save() {
         reldraw.setDrawingCacheEnabled(true);
@@ -1002,7 +1003,6 @@ public class Drawing_Activity extends Activity {
 
         File file = new File(extStorageDirectory, getString(R.string.save_folder) + "/Creation_" + System.currentTimeMillis() + ".jpg");
 
-        Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         file.getParentFile().mkdirs();
         try {
             file.createNewFile();
@@ -1016,7 +1016,7 @@ public class Drawing_Activity extends Activity {
         } catch (Exception e) {
 
             Log.e("draw_save1", e.toString());
-
+            return;
         }
 
         if (reldraw.getDrawingCache() == null) {
@@ -1033,6 +1033,7 @@ public class Drawing_Activity extends Activity {
             Log.e("draw_save1", e.toString());
 
         }
+        Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1047,7 +1048,6 @@ public class Drawing_Activity extends Activity {
 
         File file = new File(extStorageDirectory, getString(R.string.save_folder) + "/Creation_" + System.currentTimeMillis() + ".jpg");
 
-        Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         file.getParentFile().mkdirs();
         try {
             file.createNewFile();
@@ -1056,6 +1056,7 @@ public class Drawing_Activity extends Activity {
         try {
             outStream = new FileOutputStream(file);
         } catch (Exception e) {
+            return;
         }
 
         reldraw.getDrawingCache();
@@ -1066,6 +1067,7 @@ public class Drawing_Activity extends Activity {
             outStream.close();
         } catch (IOException e) {
         }
+        Toast.makeText(getApplicationContext(), "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");

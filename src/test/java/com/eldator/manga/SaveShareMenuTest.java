@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,21 @@ public class SaveShareMenuTest {
         Drawing_Activity screen = withPermission();
         screen.findViewById(R.id.imageView6_share).performClick();
         assertSharesTheSavedFile(screen);
+    }
+
+    @Test
+    public void saveAndShareNeitherCrashNorClaimASaveWhenTheFileCannotBeOpened() throws Exception {
+        Drawing_Activity screen = withPermission();
+        File blocked = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.save_folder));
+        assertTrue(blocked.createNewFile());
+        Menu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+
+        screen.findViewById(R.id.imageView1_save).performClick();
+        screen.findViewById(R.id.imageView6_share).performClick();
+        screen.onOptionsItemSelected(menu.findItem(R.id.Share));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
