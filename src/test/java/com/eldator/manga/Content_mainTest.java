@@ -1,6 +1,5 @@
 package com.eldator.manga;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
