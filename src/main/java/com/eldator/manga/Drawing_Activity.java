@@ -64,7 +64,7 @@ public class Drawing_Activity extends Activity {
     private String fileName;
     private static int TOTAL_IMAGES;
     private int currentPosition = 0;
-    String get1;
+    String imageArrayName;
     TextView txtstep;
     Button btnback, btnnext;
     ViewPager viewpager;
@@ -210,7 +210,7 @@ public class Drawing_Activity extends Activity {
         // The launching intent must carry an "Image_Array" string naming one of the arrays in
         // Image_Arrays. getExtras() returns null when the intent has no extras, and the equals()
         // calls below throw if the string is absent.
-        get1 = extras.getString("Image_Array");
+        imageArrayName = extras.getString("Image_Array");
 
 
         // get view
@@ -396,53 +396,53 @@ public class Drawing_Activity extends Activity {
         // TOTAL_IMAGES is the last valid index, not the count. An array of 10 images gives 9, and
         // the counter runs from 0/9 to 9/9. The field is static, so a key matching no branch keeps
         // whatever value an earlier instance set.
-        if (get1.equals("image_chapter42_icon")) {
+        if (imageArrayName.equals("image_chapter42_icon")) {
             TOTAL_IMAGES = image_chapter42_icon.length - 1;
-        } else if (get1.equals("image_chapter43_icon")) {
+        } else if (imageArrayName.equals("image_chapter43_icon")) {
             TOTAL_IMAGES = image_chapter43_icon.length - 1;
-        } else if (get1.equals("image_chapter44_icon")) {
+        } else if (imageArrayName.equals("image_chapter44_icon")) {
             TOTAL_IMAGES = image_chapter44_icon.length - 1;
-        } else if (get1.equals("image_chapter45_icon")) {
+        } else if (imageArrayName.equals("image_chapter45_icon")) {
             TOTAL_IMAGES = image_chapter45_icon.length - 1;
-        } else if (get1.equals("image_chapter46_icon")) {
+        } else if (imageArrayName.equals("image_chapter46_icon")) {
             TOTAL_IMAGES = image_chapter46_icon.length - 1;
-        } else if (get1.equals("image_chapter47_icon")) {
+        } else if (imageArrayName.equals("image_chapter47_icon")) {
             TOTAL_IMAGES = image_chapter47_icon.length - 1;
-        } else if (get1.equals("image_chapter48_icon")) {
+        } else if (imageArrayName.equals("image_chapter48_icon")) {
             TOTAL_IMAGES = image_chapter48_icon.length - 1;
-        } else if (get1.equals("image_chapter49_icon")) {
+        } else if (imageArrayName.equals("image_chapter49_icon")) {
             TOTAL_IMAGES = image_chapter49_icon.length - 1;
-        } else if (get1.equals("image_chapter50_icon")) {
+        } else if (imageArrayName.equals("image_chapter50_icon")) {
             TOTAL_IMAGES = image_chapter50_icon.length - 1;
-        } else if (get1.equals("image_chapter51_icon")) {
+        } else if (imageArrayName.equals("image_chapter51_icon")) {
             TOTAL_IMAGES = image_chapter51_icon.length - 1;
-        } else if (get1.equals("image_chapter52_icon")) {
+        } else if (imageArrayName.equals("image_chapter52_icon")) {
             TOTAL_IMAGES = image_chapter52_icon.length - 1;
-        } else if (get1.equals("image_chapter53_icon")) {
+        } else if (imageArrayName.equals("image_chapter53_icon")) {
             TOTAL_IMAGES = image_chapter53_icon.length - 1;
-        } else if (get1.equals("image_chapter54_icon")) {
+        } else if (imageArrayName.equals("image_chapter54_icon")) {
             TOTAL_IMAGES = image_chapter54_icon.length - 1;
-        } else if (get1.equals("image_chapter55_icon")) {
+        } else if (imageArrayName.equals("image_chapter55_icon")) {
             TOTAL_IMAGES = image_chapter55_icon.length - 1;
-        } else if (get1.equals("image_chapter56_icon")) {
+        } else if (imageArrayName.equals("image_chapter56_icon")) {
             TOTAL_IMAGES = image_chapter56_icon.length - 1;
-        } else if (get1.equals("image_chapter57_icon")) {
+        } else if (imageArrayName.equals("image_chapter57_icon")) {
             TOTAL_IMAGES = image_chapter57_icon.length - 1;
-        } else if (get1.equals("image_chapter58_icon")) {
+        } else if (imageArrayName.equals("image_chapter58_icon")) {
             TOTAL_IMAGES = image_chapter58_icon.length - 1;
-        } else if (get1.equals("image_chapter59_icon")) {
+        } else if (imageArrayName.equals("image_chapter59_icon")) {
             TOTAL_IMAGES = image_chapter59_icon.length - 1;
-        } else if (get1.equals("image_chapter60_icon")) {
+        } else if (imageArrayName.equals("image_chapter60_icon")) {
             TOTAL_IMAGES = image_chapter60_icon.length - 1;
-        } else if (get1.equals("image_chapter61_icon")) {
+        } else if (imageArrayName.equals("image_chapter61_icon")) {
             TOTAL_IMAGES = image_chapter61_icon.length - 1;
-        } else if (get1.equals("image_chapter62_icon")) {
+        } else if (imageArrayName.equals("image_chapter62_icon")) {
             TOTAL_IMAGES = image_chapter62_icon.length - 1;
-        } else if (get1.equals("image_chapter63_icon")) {
+        } else if (imageArrayName.equals("image_chapter63_icon")) {
             TOTAL_IMAGES = image_chapter63_icon.length - 1;
-        } else if (get1.equals("image_chapter64_icon")) {
+        } else if (imageArrayName.equals("image_chapter64_icon")) {
             TOTAL_IMAGES = image_chapter64_icon.length - 1;
-        } else if (get1.equals("image_chapter65_icon")) {
+        } else if (imageArrayName.equals("image_chapter65_icon")) {
             TOTAL_IMAGES = image_chapter65_icon.length - 1;
         }
         txtstep.setText(String.valueOf(0) + "/" + TOTAL_IMAGES);
@@ -779,53 +779,53 @@ public class Drawing_Activity extends Activity {
             // The page count is the full array length. A key matching no branch falls back to
             // image_chapter42_icon here and in instantiateItem, so both must keep the same key
             // list and fallback.
-            if (get1.equals("image_chapter42_icon")) {
+            if (imageArrayName.equals("image_chapter42_icon")) {
                 return image_chapter42_icon.length;
-            } else if (get1.equals("image_chapter43_icon")) {
+            } else if (imageArrayName.equals("image_chapter43_icon")) {
                 return image_chapter43_icon.length;
-            } else if (get1.equals("image_chapter44_icon")) {
+            } else if (imageArrayName.equals("image_chapter44_icon")) {
                 return image_chapter44_icon.length;
-            } else if (get1.equals("image_chapter45_icon")) {
+            } else if (imageArrayName.equals("image_chapter45_icon")) {
                 return image_chapter45_icon.length;
-            } else if (get1.equals("image_chapter46_icon")) {
+            } else if (imageArrayName.equals("image_chapter46_icon")) {
                 return image_chapter46_icon.length;
-            } else if (get1.equals("image_chapter47_icon")) {
+            } else if (imageArrayName.equals("image_chapter47_icon")) {
                 return image_chapter47_icon.length;
-            } else if (get1.equals("image_chapter48_icon")) {
+            } else if (imageArrayName.equals("image_chapter48_icon")) {
                 return image_chapter48_icon.length;
-            } else if (get1.equals("image_chapter49_icon")) {
+            } else if (imageArrayName.equals("image_chapter49_icon")) {
                 return image_chapter49_icon.length;
-            } else if (get1.equals("image_chapter50_icon")) {
+            } else if (imageArrayName.equals("image_chapter50_icon")) {
                 return image_chapter50_icon.length;
-            } else if (get1.equals("image_chapter51_icon")) {
+            } else if (imageArrayName.equals("image_chapter51_icon")) {
                 return image_chapter51_icon.length;
-            } else if (get1.equals("image_chapter52_icon")) {
+            } else if (imageArrayName.equals("image_chapter52_icon")) {
                 return image_chapter52_icon.length;
-            } else if (get1.equals("image_chapter53_icon")) {
+            } else if (imageArrayName.equals("image_chapter53_icon")) {
                 return image_chapter53_icon.length;
-            } else if (get1.equals("image_chapter54_icon")) {
+            } else if (imageArrayName.equals("image_chapter54_icon")) {
                 return image_chapter54_icon.length;
-            } else if (get1.equals("image_chapter55_icon")) {
+            } else if (imageArrayName.equals("image_chapter55_icon")) {
                 return image_chapter55_icon.length;
-            } else if (get1.equals("image_chapter56_icon")) {
+            } else if (imageArrayName.equals("image_chapter56_icon")) {
                 return image_chapter56_icon.length;
-            } else if (get1.equals("image_chapter57_icon")) {
+            } else if (imageArrayName.equals("image_chapter57_icon")) {
                 return image_chapter57_icon.length;
-            } else if (get1.equals("image_chapter58_icon")) {
+            } else if (imageArrayName.equals("image_chapter58_icon")) {
                 return image_chapter58_icon.length;
-            } else if (get1.equals("image_chapter59_icon")) {
+            } else if (imageArrayName.equals("image_chapter59_icon")) {
                 return image_chapter59_icon.length;
-            } else if (get1.equals("image_chapter60_icon")) {
+            } else if (imageArrayName.equals("image_chapter60_icon")) {
                 return image_chapter60_icon.length;
-            } else if (get1.equals("image_chapter61_icon")) {
+            } else if (imageArrayName.equals("image_chapter61_icon")) {
                 return image_chapter61_icon.length;
-            } else if (get1.equals("image_chapter62_icon")) {
+            } else if (imageArrayName.equals("image_chapter62_icon")) {
                 return image_chapter62_icon.length;
-            } else if (get1.equals("image_chapter63_icon")) {
+            } else if (imageArrayName.equals("image_chapter63_icon")) {
                 return image_chapter63_icon.length;
-            } else if (get1.equals("image_chapter64_icon")) {
+            } else if (imageArrayName.equals("image_chapter64_icon")) {
                 return image_chapter64_icon.length;
-            } else if (get1.equals("image_chapter65_icon")) {
+            } else if (imageArrayName.equals("image_chapter65_icon")) {
                 return image_chapter65_icon.length;
             } else {
                 return image_chapter42_icon.length;
@@ -853,53 +853,53 @@ public class Drawing_Activity extends Activity {
                 reldraw.setAlpha(0.6f);
            }
 
-            if (get1.equals("image_chapter42_icon")) {
+            if (imageArrayName.equals("image_chapter42_icon")) {
                 imageView.setImageResource(image_chapter42_icon[position]);
-            } else if (get1.equals("image_chapter43_icon")) {
+            } else if (imageArrayName.equals("image_chapter43_icon")) {
                 imageView.setImageResource(image_chapter43_icon[position]);
-            } else if (get1.equals("image_chapter44_icon")) {
+            } else if (imageArrayName.equals("image_chapter44_icon")) {
                 imageView.setImageResource(image_chapter44_icon[position]);
-            } else if (get1.equals("image_chapter45_icon")) {
+            } else if (imageArrayName.equals("image_chapter45_icon")) {
                 imageView.setImageResource(image_chapter45_icon[position]);
-            } else if (get1.equals("image_chapter46_icon")) {
+            } else if (imageArrayName.equals("image_chapter46_icon")) {
                 imageView.setImageResource(image_chapter46_icon[position]);
-            } else if (get1.equals("image_chapter47_icon")) {
+            } else if (imageArrayName.equals("image_chapter47_icon")) {
                 imageView.setImageResource(image_chapter47_icon[position]);
-            } else if (get1.equals("image_chapter48_icon")) {
+            } else if (imageArrayName.equals("image_chapter48_icon")) {
                 imageView.setImageResource(image_chapter48_icon[position]);
-            } else if (get1.equals("image_chapter49_icon")) {
+            } else if (imageArrayName.equals("image_chapter49_icon")) {
                 imageView.setImageResource(image_chapter49_icon[position]);
-            } else if (get1.equals("image_chapter50_icon")) {
+            } else if (imageArrayName.equals("image_chapter50_icon")) {
                 imageView.setImageResource(image_chapter50_icon[position]);
-            } else if (get1.equals("image_chapter51_icon")) {
+            } else if (imageArrayName.equals("image_chapter51_icon")) {
                 imageView.setImageResource(image_chapter51_icon[position]);
-            } else if (get1.equals("image_chapter52_icon")) {
+            } else if (imageArrayName.equals("image_chapter52_icon")) {
                 imageView.setImageResource(image_chapter52_icon[position]);
-            } else if (get1.equals("image_chapter53_icon")) {
+            } else if (imageArrayName.equals("image_chapter53_icon")) {
                 imageView.setImageResource(image_chapter53_icon[position]);
-            } else if (get1.equals("image_chapter54_icon")) {
+            } else if (imageArrayName.equals("image_chapter54_icon")) {
                 imageView.setImageResource(image_chapter54_icon[position]);
-            } else if (get1.equals("image_chapter55_icon")) {
+            } else if (imageArrayName.equals("image_chapter55_icon")) {
                 imageView.setImageResource(image_chapter55_icon[position]);
-            } else if (get1.equals("image_chapter56_icon")) {
+            } else if (imageArrayName.equals("image_chapter56_icon")) {
                 imageView.setImageResource(image_chapter56_icon[position]);
-            } else if (get1.equals("image_chapter57_icon")) {
+            } else if (imageArrayName.equals("image_chapter57_icon")) {
                 imageView.setImageResource(image_chapter57_icon[position]);
-            } else if (get1.equals("image_chapter58_icon")) {
+            } else if (imageArrayName.equals("image_chapter58_icon")) {
                 imageView.setImageResource(image_chapter58_icon[position]);
-            } else if (get1.equals("image_chapter59_icon")) {
+            } else if (imageArrayName.equals("image_chapter59_icon")) {
                 imageView.setImageResource(image_chapter59_icon[position]);
-            } else if (get1.equals("image_chapter60_icon")) {
+            } else if (imageArrayName.equals("image_chapter60_icon")) {
                 imageView.setImageResource(image_chapter60_icon[position]);
-            } else if (get1.equals("image_chapter61_icon")) {
+            } else if (imageArrayName.equals("image_chapter61_icon")) {
                 imageView.setImageResource(image_chapter61_icon[position]);
-            } else if (get1.equals("image_chapter62_icon")) {
+            } else if (imageArrayName.equals("image_chapter62_icon")) {
                 imageView.setImageResource(image_chapter62_icon[position]);
-            } else if (get1.equals("image_chapter63_icon")) {
+            } else if (imageArrayName.equals("image_chapter63_icon")) {
                 imageView.setImageResource(image_chapter63_icon[position]);
-            } else if (get1.equals("image_chapter64_icon")) {
+            } else if (imageArrayName.equals("image_chapter64_icon")) {
                 imageView.setImageResource(image_chapter64_icon[position]);
-            } else if (get1.equals("image_chapter65_icon")) {
+            } else if (imageArrayName.equals("image_chapter65_icon")) {
                 imageView.setImageResource(image_chapter65_icon[position]);
             } else {
                 imageView.setImageResource(image_chapter42_icon[position]);
