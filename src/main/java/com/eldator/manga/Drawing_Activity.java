@@ -62,7 +62,7 @@ public class Drawing_Activity extends Activity {
     PaintView pv;
     ImageView imgcolorpick, imgstroke, imgclearr, imgeraser, imgpencil, imgsave, imgshare, imageView;
     private String fileName;
-    private static int TOTAL_IMAGES;
+    private static int LAST_IMAGE_INDEX;
     private int currentPosition = 0;
     String imageArrayName;
     TextView txtstep;
@@ -379,7 +379,7 @@ public class Drawing_Activity extends Activity {
             public void onPageSelected(int position) {
 
                 // Shows the zero-based page index over the last index, so the first page reads 0.
-                txtstep.setText(String.valueOf(position) + "/" + TOTAL_IMAGES);
+                txtstep.setText(String.valueOf(position) + "/" + LAST_IMAGE_INDEX);
             }
 
             @Override
@@ -393,59 +393,59 @@ public class Drawing_Activity extends Activity {
         viewpager.setAdapter(adapter);
 
 
-        // TOTAL_IMAGES is the last valid index, not the count. An array of 10 images gives 9, and
+        // The counter's total is the last index, not the count. An array of 10 images gives 9, and
         // the counter runs from 0/9 to 9/9. The field is static, so a key matching no branch keeps
         // whatever value an earlier instance set.
         if (imageArrayName.equals("image_chapter42_icon")) {
-            TOTAL_IMAGES = image_chapter42_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter42_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter43_icon")) {
-            TOTAL_IMAGES = image_chapter43_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter43_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter44_icon")) {
-            TOTAL_IMAGES = image_chapter44_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter44_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter45_icon")) {
-            TOTAL_IMAGES = image_chapter45_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter45_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter46_icon")) {
-            TOTAL_IMAGES = image_chapter46_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter46_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter47_icon")) {
-            TOTAL_IMAGES = image_chapter47_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter47_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter48_icon")) {
-            TOTAL_IMAGES = image_chapter48_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter48_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter49_icon")) {
-            TOTAL_IMAGES = image_chapter49_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter49_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter50_icon")) {
-            TOTAL_IMAGES = image_chapter50_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter50_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter51_icon")) {
-            TOTAL_IMAGES = image_chapter51_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter51_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter52_icon")) {
-            TOTAL_IMAGES = image_chapter52_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter52_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter53_icon")) {
-            TOTAL_IMAGES = image_chapter53_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter53_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter54_icon")) {
-            TOTAL_IMAGES = image_chapter54_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter54_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter55_icon")) {
-            TOTAL_IMAGES = image_chapter55_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter55_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter56_icon")) {
-            TOTAL_IMAGES = image_chapter56_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter56_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter57_icon")) {
-            TOTAL_IMAGES = image_chapter57_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter57_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter58_icon")) {
-            TOTAL_IMAGES = image_chapter58_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter58_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter59_icon")) {
-            TOTAL_IMAGES = image_chapter59_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter59_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter60_icon")) {
-            TOTAL_IMAGES = image_chapter60_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter60_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter61_icon")) {
-            TOTAL_IMAGES = image_chapter61_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter61_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter62_icon")) {
-            TOTAL_IMAGES = image_chapter62_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter62_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter63_icon")) {
-            TOTAL_IMAGES = image_chapter63_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter63_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter64_icon")) {
-            TOTAL_IMAGES = image_chapter64_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter64_icon.length - 1;
         } else if (imageArrayName.equals("image_chapter65_icon")) {
-            TOTAL_IMAGES = image_chapter65_icon.length - 1;
+            LAST_IMAGE_INDEX = image_chapter65_icon.length - 1;
         }
-        txtstep.setText(String.valueOf(0) + "/" + TOTAL_IMAGES);
+        txtstep.setText(String.valueOf(0) + "/" + LAST_IMAGE_INDEX);
 
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class Drawing_Activity extends Activity {
                 currentPosition = viewpager.getCurrentItem();
                 currentPosition--;
                 if (currentPosition < 0) {
-                    currentPosition = TOTAL_IMAGES;
+                    currentPosition = LAST_IMAGE_INDEX;
                 }
                 viewpager.setCurrentItem(currentPosition);
 
@@ -479,7 +479,7 @@ public class Drawing_Activity extends Activity {
             public void onClick(View view) {
                 currentPosition = viewpager.getCurrentItem();
                 // wrap around to the first page after the last one
-                if (currentPosition == TOTAL_IMAGES) {
+                if (currentPosition == LAST_IMAGE_INDEX) {
                     currentPosition = 0;
                 } else {
                     currentPosition++;
