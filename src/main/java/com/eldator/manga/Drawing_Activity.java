@@ -154,7 +154,7 @@ public class Drawing_Activity extends Activity {
         adView.loadAd();
 
         // start ads code from hear fo interstitial
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial));
 
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -379,7 +379,7 @@ public class Drawing_Activity extends Activity {
             public void onPageSelected(int position) {
 
                 // Shows the zero-based page index over the last index, so the first page reads 0.
-                txtstep.setText(String.valueOf(position) + "/" + LAST_IMAGE_INDEX);
+                txtstep.setText(position + "/" + LAST_IMAGE_INDEX);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class Drawing_Activity extends Activity {
         } else if (imageArrayName.equals("image_chapter65_icon")) {
             LAST_IMAGE_INDEX = image_chapter65_icon.length - 1;
         }
-        txtstep.setText(String.valueOf(0) + "/" + LAST_IMAGE_INDEX);
+        txtstep.setText("0/" + LAST_IMAGE_INDEX);
 
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -716,7 +716,7 @@ public class Drawing_Activity extends Activity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         layout = inflater.inflate(R.layout.stroke_dialog, (ViewGroup) findViewById(R.id.dialog_root_element));
         SeekBar seekBar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
-        seekBar.setThumbOffset(convertDipToPixels((float) 9.5));
+        seekBar.setThumbOffset(convertDipToPixels(9.5f));
         setTextView(layout, String.valueOf(Math.round(stroke)));
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -930,7 +930,6 @@ public class Drawing_Activity extends Activity {
         switch (item.getItemId()) {
 
             case R.id.RateApp:
-                getPackageName();
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(intent);
@@ -961,7 +960,6 @@ public class Drawing_Activity extends Activity {
                 } catch (Exception e) {
                     return true;
                 }
-                reldraw.getDrawingCache();
                 reldraw.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 85, outStream);
 
                 try {
@@ -1059,7 +1057,6 @@ public class Drawing_Activity extends Activity {
             return;
         }
 
-        reldraw.getDrawingCache();
         reldraw.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 85, outStream);
 
         try {
