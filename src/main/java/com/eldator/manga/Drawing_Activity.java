@@ -539,7 +539,7 @@ public class Drawing_Activity extends Activity {
             super(context);
             setDrawingCacheEnabled(true);
             this.context = context;
-            this.colour = 0xFF000000;
+            this.colour = Color.BLACK;
             this.path = new Path();
             this.bmpPaint = new Paint();
             paint = new Paint();
