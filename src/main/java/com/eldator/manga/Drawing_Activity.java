@@ -277,7 +277,7 @@ public class Drawing_Activity extends Activity {
 
         imgcolorpick.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                showColorPickerDialogDemo();
+                showColorPickerDialog();
                 if (click_count >= 2) {
 
                     if (interstitialAd.isAdLoaded()) {
@@ -692,7 +692,7 @@ public class Drawing_Activity extends Activity {
         }
     }
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         int selectedColor = Color.BLACK;
 
         // The picker opens on black each time. The chosen colour affects only strokes drawn
